@@ -86,6 +86,7 @@ public class BackgroundService extends Service {
 
 	@Override
 	public void onDestroy() {
+		cancelTimer();
 		super.onDestroy();
 	}
 

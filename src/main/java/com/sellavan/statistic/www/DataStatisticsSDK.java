@@ -7,9 +7,17 @@ import com.sellavan.statistic.www.constant.DataStatisticsConstantDefine;
 import com.sellavan.statistic.www.database.DataStatisticsDatabaseManager;
 import com.sellavan.statistic.www.listener.LoginListener;
 import com.sellavan.statistic.www.struct.DataStatisticalDataInfo;
+import com.sellavan.statistic.www.task.DataStatisticsTask;
+import com.sellavan.statistic.www.task.DataStatisticsTaskManager;
 import com.sellavan.statistic.www.utils.DataStatisticsContextUtil;
 import com.sellavan.statistic.www.widget.DataStatisticsDataAssemble;
 import com.sellavan.statistic.www.widget.DataStatisticsManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
 
 /**
  * Every commit method builds one record and adds it to the shared DataStatisticsManager list.
@@ -204,8 +212,26 @@ public class DataStatisticsSDK {
 	 *            登陆监听器
 	 */
 	public void login(String loginName, String loginPassword,
-			LoginListener loginListener) {
-
+			final LoginListener loginListener) {
+		final JSONObject json = new JSONObject();
+		try {
+			json.put(DataStatisticsConstantDefine.KEY_NAME_LOGIN_NAME, loginName);
+			json.put(DataStatisticsConstantDefine.KEY_NAME_LOGIN_PASSWORD,
+					loginPassword);
+		} catch (JSONException e) {
+		}
+		DataStatisticsTaskManager.getInstance().submit(
+				new DataStatisticsTask(DataStatisticsTask.TASK_PRIORITY_HEIGHT) {
+					@Override
+					public void run() {
+						boolean success = false;
+						try {
+							success = postToServer(json.toString()) == HttpURLConnection.HTTP_OK;
+						} catch (IOException e) {
+						}
+						loginListener.onLoginResult(success);
+					}
+				});
 	}
 
 	public void exit() {
@@ -225,6 +251,7 @@ public class DataStatisticsSDK {
 		// Resolved by action string, so the service declaration needs an intent filter with
 		// exactly this action.
 		Intent it = new Intent("com.sellavan.statistic.www.BGService");
+		it.setPackage(DataStatisticsContextUtil.getInstance().getPackageName());
 		DataStatisticsContextUtil.getInstance().startService(it);
 	}
 }

@@ -212,7 +212,7 @@ public class DataStatisticsSDK {
 	 *            登陆监听器
 	 */
 	public void login(String loginName, String loginPassword,
-			final LoginListener loginListener) {
+			LoginListener loginListener) {
 		final JSONObject json = new JSONObject();
 		try {
 			json.put(DataStatisticsConstantDefine.KEY_NAME_LOGIN_NAME, loginName);

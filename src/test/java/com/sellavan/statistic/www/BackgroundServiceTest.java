@@ -67,7 +67,6 @@ public class BackgroundServiceTest {
 
 	@Test
 	public void emptyListStopsService() throws Exception {
-		DataStatisticsSDK.getInstance();
 		DataStatisticsTestSupport.startService(app,
 				new Intent("com.sellavan.statistic.www.BGService").setPackage(app.getPackageName()));
 		assertTrue(DataStatisticsTestSupport.waitForStop(app, 2000));

@@ -237,8 +237,9 @@ public class DataStatisticsSDK {
 	public void exit() {
 		// Example: init at 1000 ms and exit at 61000 ms gives a duration of 60000.
 		long duration = System.currentTimeMillis() - initTime;
-		// Zero or negative spans, such as after the clock moved back, send no event.
-		if (duration > 0) {
+		// Without an earlier init there is no start time, and zero or negative spans, such as
+		// after the clock moved back, send no event.
+		if (initTime > 0 && duration > 0) {
 			commitEvent(
 					DataStatisticsConstantDefine.SDK_DATA_EVENT_ONLINE_DURATION,
 					"" + duration, null);

@@ -10,19 +10,19 @@ import android.widget.Button;
  */
 public class DataStatisticsActivity extends Activity {
 
-	private Button button1;
+	private Button activeButton;
 
-	private Button button2;
+	private Button payButton;
 
-	private Button button3;
+	private Button suggestButton;
 
-	private Button button4;
+	private Button roadButton;
 
-	private Button button5;
+	private Button eventButton;
 
-	private Button button6;
+	private Button playButton;
 
-	private Button button7;
+	private Button exitButton;
 
 	/**
 	 * Called when the activity is first created.
@@ -32,20 +32,20 @@ public class DataStatisticsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		button1 = (Button) findViewById(R.id.active);
-		button1.setOnClickListener(buttonClickListener);
-		button2 = (Button) findViewById(R.id.pay);
-		button2.setOnClickListener(buttonClickListener);
-		button3 = (Button) findViewById(R.id.suggest);
-		button3.setOnClickListener(buttonClickListener);
-		button4 = (Button) findViewById(R.id.road);
-		button4.setOnClickListener(buttonClickListener);
-		button5 = (Button) findViewById(R.id.event);
-		button5.setOnClickListener(buttonClickListener);
-		button6 = (Button) findViewById(R.id.play);
-		button6.setOnClickListener(buttonClickListener);
-		button7 = (Button) findViewById(R.id.exit);
-		button7.setOnClickListener(buttonClickListener);
+		activeButton = findViewById(R.id.active);
+		activeButton.setOnClickListener(buttonClickListener);
+		payButton = findViewById(R.id.pay);
+		payButton.setOnClickListener(buttonClickListener);
+		suggestButton = findViewById(R.id.suggest);
+		suggestButton.setOnClickListener(buttonClickListener);
+		roadButton = findViewById(R.id.road);
+		roadButton.setOnClickListener(buttonClickListener);
+		eventButton = findViewById(R.id.event);
+		eventButton.setOnClickListener(buttonClickListener);
+		playButton = findViewById(R.id.play);
+		playButton.setOnClickListener(buttonClickListener);
+		exitButton = findViewById(R.id.exit);
+		exitButton.setOnClickListener(buttonClickListener);
 	}
 
 	/***
@@ -56,8 +56,7 @@ public class DataStatisticsActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 
-			int id = v.getId();
-			switch (id) {
+			switch (v.getId()) {
 			case R.id.active:
 				// Press this before exit. It sets the start time that the online-duration event is
 				// measured from.
@@ -76,7 +75,7 @@ public class DataStatisticsActivity extends Activity {
 				// The visit time is sent as a millisecond timestamp in string form, e.g.
 				// "1700000000000".
 				DataStatisticsSDK.getInstance().commitVisitRoad(
-						new Long(System.currentTimeMillis()).toString(), "主页",
+						String.valueOf(System.currentTimeMillis()), "主页",
 						123, "test");
 				break;
 			case R.id.event:

@@ -20,7 +20,7 @@ public class BackgroundService extends Service {
 
 	private IBinder binder = new LocalBinder();
 
-	private Timer time = null;
+	private Timer timer = null;
 
 	private TimerTask timerTask = null;
 
@@ -40,23 +40,23 @@ public class BackgroundService extends Service {
 	 * service instance.
 	 */
 	private void timerStart() {
-		if (time == null) {
-			time = new Timer();
+		if (timer == null) {
+			timer = new Timer();
 			timerTask = new TimerTask() {
 				@Override
 				public void run() {
-					List<DataStatisticalDataInfo> temp = DataStatisticsManager
+					List<DataStatisticalDataInfo> dataList = DataStatisticsManager
 							.getInstance().getStatisticDataList();
 					// A null or empty list ends the upload loop. Restarting the service is the
 					// only way to poll again.
-					if (temp != null && temp.size() > 0) {
+					if (dataList != null && dataList.size() > 0) {
 						// Skips a tick while an earlier commit is still running, so the same list
 						// is not submitted twice at once.
 						if (!DataStatisticsManager.getInstance().isCommitting()) {
 							DataStatisticsTaskManager.getInstance().submit(
 									new DataStatisticsCommitTask(
 											DataStatisticsTask.TASK_PRIORITY_HEIGHT,
-											temp));
+											dataList));
 						}
 					} else {
 						cancelTimer();
@@ -65,14 +65,14 @@ public class BackgroundService extends Service {
 				}
 			};
 			// First check after 100 ms, then every 30000 ms (30 s) until the list is empty.
-			time.schedule(timerTask, 100, 30000);
+			timer.schedule(timerTask, 100, 30000);
 		}
 	}
 
 	private void cancelTimer() {
-		if (time != null) {
-			time.cancel();
-			time = null;
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
 		}
 	}
 

@@ -55,7 +55,7 @@ public class BackgroundService extends Service {
 						if (!DataStatisticsManager.getInstance().isCommitting()) {
 							DataStatisticsTaskManager.getInstance().submit(
 									new DataStatisticsCommitTask(
-											DataStatisticsTask.TASK_PRIORITY_HEIGHT,
+											DataStatisticsTask.TASK_PRIORITY_HIGH,
 											dataList));
 						}
 					} else {

@@ -221,7 +221,7 @@ public class DataStatisticsSDK {
 		} catch (JSONException e) {
 		}
 		DataStatisticsTaskManager.getInstance().submit(
-				new DataStatisticsTask(DataStatisticsTask.TASK_PRIORITY_HEIGHT) {
+				new DataStatisticsTask(DataStatisticsTask.TASK_PRIORITY_HIGH) {
 					@Override
 					public void run() {
 						boolean success = false;

@@ -16,7 +16,7 @@ import java.net.URL;
 public abstract class DataStatisticsTask implements Runnable,
 		Comparable<DataStatisticsTask> {
 
-	public static final int TASK_PRIORITY_HEIGHT = 1;
+	public static final int TASK_PRIORITY_HIGH = 1;
 
 	private final int priority;
 

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.sellavan.statistic.www.constant.DataStatisticsConstantDefine;
+
 /**
  * Demo screen. Each button sends one sample record through DataStatisticsSDK.
  */
@@ -79,8 +81,9 @@ public class DataStatisticsActivity extends Activity {
 						123, "test");
 				break;
 			case R.id.event:
-				DataStatisticsSDK.getInstance().commitEvent(1, "kefujun",
-						"这是测试信息");
+				DataStatisticsSDK.getInstance().commitEvent(
+						DataStatisticsConstantDefine.SDK_DATA_EVENT_SEARCH,
+						"kefujun", "这是测试信息");
 				break;
 			case R.id.play:
 				DataStatisticsSDK.getInstance().commitPlayInfo(0, 123456, "肉蒲团",
